@@ -192,7 +192,7 @@ public class MijnTweedePlugin extends JavaPlugin implements Listener {
 				return false;
 			}
 			String doelspeler = args[0];
-			String bericht = StringUtils.join(args, "_");
+			String bericht = StringUtils.join(args, "_", 1, args.length);
 			sms(sender, doelspeler, bericht);
 			return true;
 		}
