@@ -152,24 +152,28 @@ public class MijnTweedePlugin extends JavaPlugin implements Listener {
 				showSaldo(sender);
 				return true;
 			}
-			if (args.length == 3 && sender.isOp()
-					&& (args[0].equalsIgnoreCase("add")
-							|| args[0].equalsIgnoreCase("give"))) {
-				sender.sendMessage("add");
-				String speler = args[1];
-				Player player = getPlayerByName(speler);
-				Integer aantalPuntenEraf = Integer.decode(args[2]);
-				setpunt(sender, player, aantalPuntenEraf);
-				return true;
-			}
-			if (args.length == 3 && sender.isOp()
-					&& (args[0].equalsIgnoreCase("remove") || args[0]
-							.equalsIgnoreCase("take"))) {
-				String speler = args[1];
-				Player player = getPlayerByName(speler);
-				Integer aantalPuntenEraf = Integer.decode(args[2]);
-				setpunt(sender, player, -aantalPuntenEraf);
-				return true;
+			try {
+				if (args.length == 3 && sender.isOp()
+						&& (args[0].equalsIgnoreCase("add")
+								|| args[0].equalsIgnoreCase("give"))) {
+					sender.sendMessage("add");
+					String speler = args[1];
+					Player player = getPlayerByName(speler);
+					Integer aantalPuntenEraf = Integer.decode(args[2]);
+					setpunt(sender, player, aantalPuntenEraf);
+					return true;
+				}
+				if (args.length == 3 && sender.isOp()
+						&& (args[0].equalsIgnoreCase("remove") || args[0]
+								.equalsIgnoreCase("take"))) {
+					String speler = args[1];
+					Player player = getPlayerByName(speler);
+					Integer aantalPuntenEraf = Integer.decode(args[2]);
+					setpunt(sender, player, -aantalPuntenEraf);
+					return true;
+				}
+			} catch (NumberFormatException e) {
+				return false;
 			}
 			return false;
 
