@@ -92,8 +92,7 @@ public class MijnTweedePlugin extends JavaPlugin implements Listener {
 		FileConfiguration config = getConfig();
 
 		Integer huidige = config.getInt(configkopje);
-		Integer nieuw = huidige + puntenVerandering;
-		config.set(configkopje, huidige + (puntenVerandering));
+		config.set(configkopje, huidige + puntenVerandering);
 		saveConfig();
 		sender.sendMessage("Er zijn succesvol " + puntenVerandering
 				+ " punten toegevoegd aan het saldo van "
