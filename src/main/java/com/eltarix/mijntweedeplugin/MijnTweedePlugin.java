@@ -158,8 +158,8 @@ public class MijnTweedePlugin extends JavaPlugin implements Listener {
 					sender.sendMessage("add");
 					String speler = args[1];
 					Player player = getPlayerByName(speler);
-					Integer aantalPuntenEraf = Integer.decode(args[2]);
-					setpunt(sender, player, aantalPuntenEraf);
+					Integer aantalPuntenErbij = Integer.decode(args[2]);
+					setpunt(sender, player, aantalPuntenErbij);
 					return true;
 				}
 				if (args.length == 3 && sender.isOp()
@@ -242,11 +242,11 @@ public class MijnTweedePlugin extends JavaPlugin implements Listener {
 	/**
 	 * Zoekt een online speler op naam.
 	 * 
-	 * @param string
+	 * @param naam
 	 * @return de speler, of null als die niet online is
 	 */
-	private Player getPlayerByName(String string) {
-		return this.getServer().getPlayer(string);
+	private Player getPlayerByName(String naam) {
+		return this.getServer().getPlayer(naam);
 	}
 
 	/**
@@ -303,18 +303,18 @@ public class MijnTweedePlugin extends JavaPlugin implements Listener {
 		}
 	}
 
-	private void spiek(CommandSender player) {
-		if (!player.isOp()) {
-			player.sendMessage("§8[§bSMSSPIEKER§8]§4H§velaas, je hebt niet de permissie om dit commando uit te voeren!");
+	private void spiek(CommandSender sender) {
+		if (!sender.isOp()) {
+			sender.sendMessage("§8[§bSMSSPIEKER§8]§4H§velaas, je hebt niet de permissie om dit commando uit te voeren!");
 			return;
 		}
-		if (this.spiekers.contains(player)) {
-			player.sendMessage("§8[§bSMS§5SPIEKER§8]§2 Ik mik je van de lijst");
-			this.spiekers.remove(player);
+		if (this.spiekers.contains(sender)) {
+			sender.sendMessage("§8[§bSMS§5SPIEKER§8]§2 Ik mik je van de lijst");
+			this.spiekers.remove(sender);
 			return;
 		}
-		this.spiekers.add(player);
-		player.sendMessage("§8[§bSMS§5SPIEKER§8§8]§2 Je staat er op.");
+		this.spiekers.add(sender);
+		sender.sendMessage("§8[§bSMS§5SPIEKER§8§8]§2 Je staat er op.");
 	}
 
 	ArrayList<CommandSender> spiekers = new ArrayList<CommandSender>();
